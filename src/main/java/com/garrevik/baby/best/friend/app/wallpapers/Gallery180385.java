@@ -80,15 +80,15 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
     return getResources().getStringArray(R.array.activity_000_classes);
   }
 
-  @Override protected final String getTitleText() {
+  @Override protected final String getActivityName() {
     return "Photo Index";
   }
 
-  @Override protected final String getTitleString() {
+  @Override protected final String getActivityTitle() {
     return getString(R.string.Gallery180385_activity_title);
   }
 
-  @Override protected final boolean showsAds() {
+  @Override protected final boolean shouldShowAds() {
     return adHelper.isEnabled(this, "none");
   }
 
@@ -119,10 +119,10 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
                   new PermissionDialogClickListener(Gallery180385.this);
               // The same listener is set on both buttons; it requests the permission only for the
               // positive one.
-              new android.support.v7.app.c.a_2(this).b(message)
-                  .a(listener)
-                  .b(listener)
-                  .d()
+              new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+                  .setPositiveButton(android.R.string.ok, listener)
+                  .setNegativeButton(android.R.string.cancel, listener)
+                  .create()
                   .show();
             } else {
               ActivityCompat.requestPermissions(this,
@@ -172,7 +172,7 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
     return false;
   }
 
-  @Override protected final void setLayout() {
+  @Override protected final void setContentLayout() {
     setContentView(R.layout.photo_index_main);
   }
 
@@ -222,7 +222,7 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
       recyclerView.setAdapter(photoAdapter);
     }
     LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-    AdBanner.show(this, contentAdLayout);
+    AdBanner.showBanner(this, contentAdLayout, AdSettings.Banner.DEFAULT);
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -639,6 +639,6 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
   public final void setupAds() {
     super.setupAds();
     // The banner is shown again after the base class sets up ads.
-    AdBanner.show(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+    AdBanner.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Banner.DEFAULT);
   }
 }

@@ -44,9 +44,9 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery180385_Content extends AndromoActivity implements ViewPager.e {
+public class Gallery180385_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 	
-	private static AndromoActivity.AdPolicy appHelper = new AndromoActivity.AdPolicy();
+	private static AndromoActivity.AdSettings appHelper = new AndromoActivity.AdSettings();
 	
 	/**
 	 * Toasts only for a change this activity started, then clears the flag so one change gives one
@@ -159,7 +159,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	// Scroll to the image index requested in the intent
 	private boolean scrollToRequestedIndex = true;
 	
-	private boolean wallpaperSupported = !IntentLauncher.isUnavailable();
+	private boolean wallpaperSupported = !IntentLauncher.isRestricted();
 	private boolean shareSupported = true;
 	/**
 	 * False removes the captions menu item and starts with captions hidden.
@@ -184,7 +184,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		// Not used
 	}
 	
@@ -193,14 +193,14 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	 * ignored.
 	 */
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 		// Update the caption state of the visible pages
 		updatePhotoFragment(position, captionsShown, false);
 		updatePhotoFragment(position + 1, captionsShown, false);
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		photoPager.activeTarget = null;
 		updatePhotoFragment(position, captionsShown, false);
 	}
@@ -209,7 +209,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 		if (wallpaperSupported) {
 			// WallpaperManager is used directly only below API 9 when the chooser is not
 			// preferred. Every other case goes through setWallpaperViaIntent.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.useChooser()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.supportsChooser()) {
 				String assetPath = getPhotoAssetPath(position);
 				if (assetPath != "") {
 					try {
@@ -370,7 +370,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	}
 
 	private void showConfirmDialog(String message, DialogInterface.OnClickListener confirmListener) {
-		new android.support.v7.app.c.a_2(this).b(message).a(confirmListener).b(confirmListener).d().show();
+		new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, confirmListener).setNegativeButton(android.R.string.cancel, confirmListener).create().show();
 	}
 
 	/**
@@ -433,7 +433,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 		storagePermissionRequestCode = 2;
 		// Once the permission is granted, the wallpaper is set at once. Otherwise it is set from
 		// onRequestPermissionsResult after the user grants it.
-		if (android.support.v4.content.a_2.checkSelfPermission(this,
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
 			Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				String permissionRationale = getString(R.string.file_save_permission_request);
@@ -483,7 +483,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 						startActivity(chooserIntent);
 					} catch (ActivityNotFoundException ex) {
 						// No activity handles the chooser: use the fallback if enabled, otherwise set wallpaper directly
-						if (WallpaperFallback.isEnabled()) {
+						if (WallpaperFallback.isAvailable()) {
 							WallpaperFallback.show(this);
 						} else {
 							try {
@@ -527,7 +527,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	}
 	
 	@Override
-	protected final String getAnalyticsName() {
+	protected final String getActivityName() {
 		return "Photo";
 	}
 	
@@ -537,7 +537,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	}
 	
 	@Override
-	protected final String getActionBarTitle() {
+	protected final String getActivityTitle() {
 		return getString(R.string.Gallery180385_activity_title);
 	}
 	
@@ -600,7 +600,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setActivityTitle(R.string.Gallery180385_activity_title);
+		setTitleFromResource(R.string.Gallery180385_activity_title);
 		// A fresh start uses captionsSupported, which is false. Restored state defaults to true
 		// when the key is missing.
 		captionsShown = (savedInstanceState == null) ? captionsSupported : savedInstanceState.getBoolean(
@@ -634,12 +634,12 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 			}
 			// Set pager to initial position
 			if (pagerNum != -1) {
-				photoPager.a(pagerNum, false);
+				photoPager.setCurrentItem(pagerNum, false);
 			}
 		}
 		
-		AdBanner.load(this, (LinearLayout)findViewById(
-				R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdBanner.showBanner(this, (LinearLayout)findViewById(
+				R.id.contentAdLayout), AdSettings.Banner.CONTENT);
 	}
 	
 	@Override
@@ -736,14 +736,14 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	
 	@Override
 	protected final boolean shouldShowAds() {
-		return appHelper.isAllowed(this, "none");
+		return appHelper.isEnabled(this, "none");
 	}
 
     @Override
-	public final void loadBannerAd() {
-		super.loadBannerAd();
-		AdBanner.load(this, (LinearLayout)findViewById(
-				R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+	public final void setupAds() {
+		super.setupAds();
+		AdBanner.showBanner(this, (LinearLayout)findViewById(
+				R.id.contentAdLayout), AdSettings.Banner.CONTENT);
 	}
     
     @Override

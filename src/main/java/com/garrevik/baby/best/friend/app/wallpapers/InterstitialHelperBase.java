@@ -7,7 +7,7 @@ import android.content.Intent;
 public abstract class InterstitialHelperBase {
 	
 	// Audio stuff
-	static android.support.v4.content.c localBroadcastManager;
+	static android.support.v4.content.LocalBroadcastManager localBroadcastManager;
 	static AudioItem lastAudioItem;
 	static AudioServiceReceiver audioReceiver;
 	/**

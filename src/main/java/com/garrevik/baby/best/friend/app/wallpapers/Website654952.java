@@ -174,11 +174,11 @@ public class Website654952 extends AndromoActivity
 							}
 						};
 						AlertDialog.Builder builder = new AlertDialog.Builder(Website654952.this)
-								.b(msg)
-								.a(clickListener)
-								.b(clickListener);
-						builder.a.s = cancelListener;
-						builder.d().show();
+								.setMessage(msg)
+								.setPositiveButton(android.R.string.ok, clickListener)
+								.setNegativeButton(android.R.string.cancel, clickListener);
+						builder.setOnCancelListener(cancelListener);
+						builder.create().show();
 					}
 				}
 			}
@@ -400,9 +400,9 @@ public class Website654952 extends AndromoActivity
 				// reloadUrl still names the failed page here, because onPageStarted skips
 				// about:blank. Retry therefore reloads the original URL.
 				AlertDialog.Builder builder = new AlertDialog.Builder(Website654952.this);
-				builder.a("No Internet connection");
-				builder.b("Please check your connection and try again.");
-				builder.a("Retry", new DialogInterface.OnClickListener()
+				builder.setTitle("No Internet connection");
+				builder.setMessage("Please check your connection and try again.");
+				builder.setPositiveButton("Retry", new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int id)
 					{
@@ -412,7 +412,7 @@ public class Website654952 extends AndromoActivity
 						}
 					}
 				});
-				builder.b("Cancel", new DialogInterface.OnClickListener()
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int id)
 					{
@@ -420,7 +420,7 @@ public class Website654952 extends AndromoActivity
 					}
 				});
 
-				AlertDialog dialog = builder.d();
+				AlertDialog dialog = builder.create();
 				dialog.show();
 			}
 		}
@@ -512,7 +512,7 @@ public class Website654952 extends AndromoActivity
 			pageLoading = false;
 			if (refreshItem != null)
 			{
-				MenuItemCompat.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 
 			CookieSyncManager cookieSyncMgr = CookieSyncManager.getInstance();
@@ -550,7 +550,7 @@ public class Website654952 extends AndromoActivity
 	{
 		if (refreshItem != null)
 		{
-			MenuItemCompat.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
@@ -836,13 +836,13 @@ public class Website654952 extends AndromoActivity
 	}
 
 	@Override
-	protected final boolean isHomeEnabled()
+	protected final boolean isNavigationEnabled()
 	{
 		return navigationHelper.matchesType(this, "none");
 	}
 
 	@Override
-	protected final void inflateLayout()
+	protected final void setContentLayout()
 	{
 		setContentView(R.layout.webview_main);
 	}

@@ -1,0 +1,31 @@
+package com.garrevik.baby.best.friend.app.wallpapers;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * An audio item handed on in playback broadcasts.
+ */
+public class AudioItem implements Parcelable {
+
+	public static final Creator<AudioItem> CREATOR = new Creator<AudioItem>() {
+		@Override
+		public AudioItem createFromParcel(Parcel in) {
+			return new AudioItem();
+		}
+
+		@Override
+		public AudioItem[] newArray(int size) {
+			return new AudioItem[size];
+		}
+	};
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+	}
+}
