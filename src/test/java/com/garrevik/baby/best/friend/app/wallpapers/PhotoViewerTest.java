@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,12 @@ public class PhotoViewerTest {
 		for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	static byte[] asset(String path) throws Exception {
+		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+			return in.readAllBytes();
 		}
 	}
 

@@ -23,7 +23,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -55,12 +54,6 @@ public class WallpaperTest {
 				"Best Friend Wallpapers/" + name);
 	}
 
-	private byte[] asset(String name) throws Exception {
-		try (InputStream in = app.getAssets().open("Gallery180385/gallery_0/" + name)) {
-			return in.readAllBytes();
-		}
-	}
-
 	private static Intent attachIntent(Intent chooser) {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -82,7 +75,7 @@ public class WallpaperTest {
 		assertEquals("media", attach.getData().getAuthority());
 		ContentValues row = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
 		assertEquals(wallpaperFile("wallpaper.jpg").getAbsolutePath(), row.getAsString(MediaStore.Images.Media.DATA));
-		assertArrayEquals(asset("photo_3.jpg"), Files.readAllBytes(wallpaperFile("wallpaper.jpg").toPath()));
+		assertArrayEquals(PhotoViewerTest.asset("Gallery180385/gallery_0/photo_3.jpg"), Files.readAllBytes(wallpaperFile("wallpaper.jpg").toPath()));
 	}
 
 	@Test
@@ -99,7 +92,7 @@ public class WallpaperTest {
 		viewer.onRequestPermissionsResult(2, new String[] { permission.WRITE_EXTERNAL_STORAGE },
 				new int[] { PackageManager.PERMISSION_GRANTED });
 		attachIntent(shadowOf(viewer).getNextStartedActivity());
-		assertArrayEquals(asset("photo_2.jpg"), Files.readAllBytes(wallpaperFile("wallpaper.jpg").toPath()));
+		assertArrayEquals(PhotoViewerTest.asset("Gallery180385/gallery_0/photo_2.jpg"), Files.readAllBytes(wallpaperFile("wallpaper.jpg").toPath()));
 
 		shadowOf(app).grantPermissions(permission.WRITE_EXTERNAL_STORAGE);
 		PhotoViewerTest.page(viewer, 1).findViewById(R.id.photo).performLongClick();
