@@ -2,9 +2,15 @@ package com.garrevik.baby.best.friend.app.wallpapers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -28,9 +34,22 @@ final class NavigationActions {
 	 * Shows the About text; a link in it that no app can open gives a toast, not a crash.
 	 */
 	static boolean showAbout(AppCompatActivity activity) {
+		Spannable text = new SpannableString(Html.fromHtml(activity.getString(R.string.about_text)));
+		// The platform's URLSpan swallows a missing app; these let SafeLinkMovement see it.
+		for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
+			int start = text.getSpanStart(span);
+			int end = text.getSpanEnd(span);
+			text.removeSpan(span);
+			text.setSpan(new URLSpan(span.getURL()) {
+				@Override
+				public void onClick(View widget) {
+					widget.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getURL())));
+				}
+			}, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
 		AlertDialog dialog = new AlertDialog.Builder(activity)
 				.setTitle(R.string.about)
-				.setMessage(Html.fromHtml(activity.getString(R.string.about_text)))
+				.setMessage(text)
 				.setPositiveButton(android.R.string.ok, null)
 				.create();
 		dialog.show();
