@@ -2,7 +2,6 @@ package com.garrevik.baby.best.friend.app.wallpapers;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
@@ -43,7 +42,7 @@ final class NavigationActions {
 			text.setSpan(new URLSpan(span.getURL()) {
 				@Override
 				public void onClick(View widget) {
-					widget.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getURL())));
+					IntentLauncher.openUrl(widget.getContext(), getURL());
 				}
 			}, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
