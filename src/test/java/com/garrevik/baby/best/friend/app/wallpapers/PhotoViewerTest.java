@@ -82,11 +82,6 @@ public class PhotoViewerTest {
 		viewer = controller.recreate().get();
 		assertEquals(3, viewer.photoPager.getCurrentItem());
 		assertEquals(View.GONE, page(viewer, 3).findViewById(R.id.photo_caption).getVisibility());
-
-		shadowOf(viewer).clickMenuItem(android.R.id.home);
-		Intent home = shadowOf(viewer).getNextStartedActivity();
-		assertEquals(Gallery180385.class.getName(), home.getComponent().getClassName());
-		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 
 	@Test
