@@ -32,7 +32,7 @@ public class NavigationTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+	static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		T activity = Robolectric.buildActivity(cls, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;

@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
-import android.support.v7.widget.RecyclerView;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -53,8 +52,7 @@ public class ShareTest {
 	@Test
 	public void gridLongPressSharesTheAssetThroughFileAssetProvider() throws Exception {
 		Gallery180385 grid = Robolectric.buildActivity(Gallery180385.class).setup().get();
-		((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(0).performLongClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		WallpaperTest.longPressCell(grid, 0, 1);
 		Intent send = shared(grid);
 		assertEquals("image/jpeg", send.getType());
 		Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);

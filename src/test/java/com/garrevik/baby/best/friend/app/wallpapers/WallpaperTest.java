@@ -44,7 +44,7 @@ public class WallpaperTest {
 	}
 
 	/** Long-presses grid cell i and picks item of its context menu ("Set as wallpaper" is 0). */
-	private static void longPressCell(Gallery180385 grid, int cell, int item) {
+	static void longPressCell(Gallery180385 grid, int cell, int item) {
 		((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(cell).performLongClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 	}

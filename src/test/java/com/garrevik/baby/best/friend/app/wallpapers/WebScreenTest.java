@@ -37,12 +37,6 @@ public class WebScreenTest {
 		return shadowOf(web.webView).getWebViewClient();
 	}
 
-	private static Website654952 open(Intent intent) {
-		Website654952 web = Robolectric.buildActivity(Website654952.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return web;
-	}
-
 	@Test
 	public void startPageLoadsAndLinksGoWhereTheyShould() {
 		ActivityController<Website654952> controller = Robolectric.buildActivity(Website654952.class).setup();
@@ -75,7 +69,7 @@ public class WebScreenTest {
 
 	@Test
 	public void eachLinkSchemeGoesToItsAppOrItsToast() {
-		Website654952 web = open(null);
+		Website654952 web = NavigationTest.start(Website654952.class, null);
 		WebViewClient client = client(web);
 		String[][] links = {
 				{ "sms:5551234", Intent.ACTION_VIEW }, { "smsto:5551234", Intent.ACTION_SENDTO },
@@ -104,11 +98,11 @@ public class WebScreenTest {
 
 	@Test
 	public void appLinksOpenTheAppsOwnScreens() {
-		Website654952 web = open(null);
+		Website654952 web = NavigationTest.start(Website654952.class, null);
 		WebViewClient client = client(web);
 		client.shouldOverrideUrlLoading(web.webView, "andromo://Website654952/page.html");
 		Intent page = shadowOf(web).getNextStartedActivity();
-		assertEquals("file:///android_asset/Website654952/page.html", shadowOf(open(page).webView).getLastLoadedUrl());
+		assertEquals("file:///android_asset/Website654952/page.html", shadowOf(NavigationTest.start(Website654952.class, page).webView).getLastLoadedUrl());
 
 		assertTrue(client.shouldOverrideUrlLoading(web.webView, "andromo://Nowhere"));
 		assertNull(shadowOf(web).getNextStartedActivity());
@@ -126,7 +120,7 @@ public class WebScreenTest {
 
 	@Test
 	public void errorOnTheLoadingPageOffersRetryAndRefreshReloadsIt() {
-		Website654952 web = open(null);
+		Website654952 web = NavigationTest.start(Website654952.class, null);
 		WebView view = web.webView;
 		WebViewClient client = client(web);
 		client.onPageStarted(view, "https://example.com/b", null);
@@ -147,7 +141,7 @@ public class WebScreenTest {
 
 	@Test
 	public void downloadsGoToAnAppForTheirTypeAndLocationIsDenied() {
-		Website654952 web = open(null);
+		Website654952 web = NavigationTest.start(Website654952.class, null);
 		shadowOf(web.webView).getDownloadListener()
 				.onDownloadStart("https://example.com/f.pdf", "", "", "application/pdf", 10);
 		Intent download = shadowOf(web).getNextStartedActivity();
