@@ -14,14 +14,8 @@ final class CharsetResolver
 
 		if (con != null)
 		{
-			// Prefer the Content-Encoding header; otherwise look for a charset
-			// parameter in the Content-Type header.
-			String cType = con.getContentEncoding();
-			if (cType != null)
-			{
-				return cType;
-			}
-
+			// Look for a charset parameter in the Content-Type header. Content-Encoding names
+			// a compression such as gzip, not a charset.
 			String ctype = con.getContentType();
 			if (ctype != null)
 			{

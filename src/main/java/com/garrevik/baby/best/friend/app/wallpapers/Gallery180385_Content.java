@@ -557,7 +557,10 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 		// Handle item selection
 		switch (item.getItemId()) {
 			case R.id.share:
-				startActivity(createShareChooser(photoPager.getCurrentItem()));
+				Intent shareChooser = createShareChooser(photoPager.getCurrentItem());
+				if (shareChooser != null) {
+					startActivity(shareChooser);
+				}
 				return true;
 			case R.id.captions:
 				return toggleCaptions();

@@ -54,7 +54,6 @@ final class NavigationActions {
 		dialog.show();
 		TextView message = (TextView) dialog.findViewById(android.R.id.message);
 		if (message != null) {
-			SafeLinkMovement.getInstance();
 			message.setMovementMethod(
 					SafeLinkMovement.withErrorFormat(activity.getString(R.string.no_app_found_for_link)));
 		}

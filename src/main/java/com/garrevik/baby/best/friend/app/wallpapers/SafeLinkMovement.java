@@ -19,8 +19,8 @@ final class SafeLinkMovement extends LinkMovementMethod
 	private static String errorFormat;
 
 	/**
-	 * Every call after the first clears errorFormat. withErrorFormat must therefore follow
-	 * getInstance, not precede it.
+	 * Every call after the first clears errorFormat. withErrorFormat calls it first and then
+	 * sets the format.
 	 */
 	public static SafeLinkMovement getInstance()
 	{
@@ -43,9 +43,9 @@ final class SafeLinkMovement extends LinkMovementMethod
 	 */
 	public static SafeLinkMovement withErrorFormat(String format)
 	{
-		// Returns null until getInstance has created the shared instance.
+		SafeLinkMovement movement = getInstance();
 		SafeLinkMovement.errorFormat = format;
-		return instance;
+		return movement;
 	}
 
 	@Override

@@ -695,7 +695,7 @@ public class Website654952 extends AndromoActivity
 	{
 		// Back first walks the WebView history. The activity only handles it when there is no
 		// earlier page.
-		if((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+		if((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack())
 		{
 			webView.goBack();
 			return true;

@@ -2,6 +2,7 @@ package com.garrevik.baby.best.friend.app.wallpapers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
@@ -74,6 +76,16 @@ public class ShareTest {
 			assertEquals(app.getPackageName() + ".provider", uri.getAuthority());
 			assertArrayEquals(PhotoViewerTest.asset(ASSET), read(uri));
 		}
+
+		// With no room to copy the photo, the share item starts nothing.
+		File files = viewer.getFilesDir();
+		for (File file : files.listFiles()) {
+			file.delete();
+		}
+		files.delete();
+		files.createNewFile();
+		shadowOf(viewer).clickMenuItem(R.id.share);
+		assertNull(shadowOf(viewer).getNextStartedActivity());
 	}
 
 	@Test

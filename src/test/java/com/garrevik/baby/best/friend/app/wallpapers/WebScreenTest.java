@@ -16,6 +16,9 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.net.URL;
+import java.net.URLConnection;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +68,30 @@ public class WebScreenTest {
 
 		web = controller.recreate().get();
 		assertEquals(START, web.webView.copyBackForwardList().getItemAtIndex(0).getUrl());
+
+		// After the renderer dies the view is dropped, and Back goes to the activity.
+		client(web).onRenderProcessGone(web.webView, null);
+		assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+	}
+
+	@Test
+	public void charsetComesFromContentTypeNotContentEncoding() throws Exception {
+		URLConnection gzipped = new URLConnection(new URL("https://example.com/")) {
+			@Override
+			public void connect() {
+			}
+
+			@Override
+			public String getContentEncoding() {
+				return "gzip";
+			}
+
+			@Override
+			public String getContentType() {
+				return "text/html; Charset=ISO-8859-1";
+			}
+		};
+		assertEquals("ISO-8859-1", CharsetResolver.getCharset(gzipped, "UTF-8"));
 	}
 
 	@Test
