@@ -376,7 +376,11 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
     if (cursor != null && cursor.moveToFirst()) {
       // File already indexed.
       final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+      cursor.close();
       return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+    }
+    if (cursor != null) {
+      cursor.close();
     }
     // File must be indexed.
     if (imageFile.exists()) {
@@ -449,7 +453,7 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
     String[] photoPaths = getResources().getStringArray(R.array.Gallery180385_photo_files);
     // Positions come from the adapter, which lists Gallery180385_photo_index_files. This array
     // must keep the same order and be at least as long.
-    return photoPaths[position] != ""
+    return !"".equals(photoPaths[position])
         ? "Gallery180385/gallery_0/" + photoPaths[position] : "";
   }
 
@@ -467,7 +471,11 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
             // cleared again on failure.
             wallpaperPending = true;
             InputStream is = getResources().getAssets().open(assetPath);
-            WallpaperManager.getInstance(Gallery180385.this).setStream(is);
+            try {
+              WallpaperManager.getInstance(Gallery180385.this).setStream(is);
+            } finally {
+              is.close();
+            }
             getString(R.string.Gallery180385_activity_title);
           } catch (IOException e) {
             wallpaperPending = false;
@@ -511,7 +519,11 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
                   try {
                     wallpaperPending = true;
                     InputStream is = getResources().getAssets().open(assetPath);
-                    WallpaperManager.getInstance(Gallery180385.this).setStream(is);
+                    try {
+                      WallpaperManager.getInstance(Gallery180385.this).setStream(is);
+                    } finally {
+                      is.close();
+                    }
                     getString(R.string.Gallery180385_activity_title);
                   } catch (IOException e2) {
                     wallpaperPending = false;

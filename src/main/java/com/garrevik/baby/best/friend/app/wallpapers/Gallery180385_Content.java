@@ -171,7 +171,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	 */
 	private String getPhotoAssetPath(int position) {
 		String[] photoIds = getResources().getStringArray(R.array.Gallery180385_photo_files);
-		if ((position >= 0) && (position < photoIds.length) && (photoIds[position] != "")) {
+		if ((position >= 0) && (position < photoIds.length) && (!"".equals(photoIds[position]))) {
 			return "Gallery180385/" + "gallery_0" + "/" + photoIds[position];
 		} else {
 			return "";
@@ -217,7 +217,11 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 						// broadcast shows the success toast once.
 						awaitingWallpaperResult = true;
 						InputStream ins = getResources().getAssets().open(assetPath);
-						WallpaperManager.getInstance(this).setStream(ins);
+						try {
+							WallpaperManager.getInstance(this).setStream(ins);
+						} finally {
+							ins.close();
+						}
 						getString(R.string.Gallery180385_activity_title);
 					} catch (IOException ex) {
 						awaitingWallpaperResult = false;
@@ -321,6 +325,9 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 			values.put(Media.DATA, filePathStr);
 			resultUri = cr.insert(Media.EXTERNAL_CONTENT_URI, values);
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return resultUri;
 	}
 	
@@ -404,6 +411,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 					sendIntent.putExtra(Intent.EXTRA_STREAM, sharedPhotoUri);
 					shareIntent = sendIntent;
 				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 			}
 			return shareIntent;
@@ -491,7 +499,11 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 									try {
 										awaitingWallpaperResult = true;
 										InputStream ins = getResources().getAssets().open(assetPath);
-										WallpaperManager.getInstance(this).setStream(ins);
+										try {
+											WallpaperManager.getInstance(this).setStream(ins);
+										} finally {
+											ins.close();
+										}
 										getString(R.string.Gallery180385_activity_title);
 									} catch (IOException ex2) {
 										awaitingWallpaperResult = false;
