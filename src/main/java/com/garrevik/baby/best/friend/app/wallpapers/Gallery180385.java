@@ -551,11 +551,11 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
     String[] photoPaths;
     Resources resources;
 
-    private AdController controller = null;
+    private PhotoLoader photoLoader = null;
 
     public PhotoAdapter(Context context, int size, ProgressCallback listener) {
       inflater = LayoutInflater.from(context);
-      controller = AdController.getInstance(context);
+      photoLoader = PhotoLoader.getInstance(context);
       resources = context.getResources();
       photoPaths = resources.getStringArray(filesArrayId);
       thumbnailSize = size;
@@ -638,7 +638,7 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
         photoHolder.thumbnail.setTag(assetPath);
 
         // A drawable that is already available is shown at once.
-        BitmapDrawable drawable = this.controller.loadDrawable(assetPath, thumbnailLoader);
+        BitmapDrawable drawable = this.photoLoader.loadDrawable(assetPath, thumbnailLoader);
         if (drawable != null) {
           photoHolder.thumbnail.setImageDrawable(drawable);
           photoHolder.thumbnail.setTag(null);

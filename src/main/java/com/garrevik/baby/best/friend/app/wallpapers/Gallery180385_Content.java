@@ -72,7 +72,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	
 	PhotoPagerAdapter photoAdapter;
 	PhotoViewPager photoPager;
-	private AdController adController = null;
+	private PhotoLoader photoLoader = null;
 	
 	int currentPosition = -1;
 	private static final String CAPTIONS_STATE = "CaptionState";
@@ -134,7 +134,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 					// same layout getPhotoAssetPath builds.
 					String assetPath = "Gallery180385/gallery_0/" + imageFiles[position];
 					return PhotoViewerFragment.newInstance(
-						assetPath, titleIds[position], textIds[position], captionsShown, adController);
+						assetPath, titleIds[position], textIds[position], captionsShown, photoLoader);
 				}
 			}
 			return null;
@@ -620,7 +620,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 		// when the key is missing.
 		captionsShown = (savedInstanceState == null) ? captionsSupported : savedInstanceState.getBoolean(
 				CAPTIONS_STATE, true);
-		adController = AdController.getInstance(this);
+		photoLoader = PhotoLoader.getInstance(this);
 		
 		// Listen for wallpaper changes
 		IntentFilter iFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);

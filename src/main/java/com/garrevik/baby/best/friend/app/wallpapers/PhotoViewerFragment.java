@@ -20,11 +20,11 @@ public class PhotoViewerFragment extends Fragment {
 	private static final String CAPTION = "caption";
 	private static final String SHOW_CAPTIONS = "showCaptions";
 
-	private AdController adController;
+	private PhotoLoader photoLoader;
 	private TextView captionView;
 
 	public static PhotoViewerFragment newInstance(String assetPath, String title, String caption,
-			boolean showCaptions, AdController adController) {
+			boolean showCaptions, PhotoLoader photoLoader) {
 		PhotoViewerFragment fragment = new PhotoViewerFragment();
 		Bundle args = new Bundle();
 		args.putString(ASSET_PATH, assetPath);
@@ -32,7 +32,7 @@ public class PhotoViewerFragment extends Fragment {
 		args.putString(CAPTION, caption);
 		args.putBoolean(SHOW_CAPTIONS, showCaptions);
 		fragment.setArguments(args);
-		fragment.adController = adController;
+		fragment.photoLoader = photoLoader;
 		return fragment;
 	}
 
@@ -43,11 +43,11 @@ public class PhotoViewerFragment extends Fragment {
 		String assetPath = args.getString(ASSET_PATH);
 		ImageView photo = (ImageView) view.findViewById(R.id.photo);
 		photo.setTag(assetPath);
-		// A page restored by the pager after recreation has no controller handed to it.
-		if (adController == null) {
-			adController = AdController.getInstance(getActivity());
+		// A page restored by the pager after recreation has no loader handed to it.
+		if (photoLoader == null) {
+			photoLoader = PhotoLoader.getInstance(getActivity());
 		}
-		BitmapDrawable drawable = adController.loadDrawable(assetPath, new ThumbnailLoader(photo, assetPath));
+		BitmapDrawable drawable = photoLoader.loadDrawable(assetPath, new ThumbnailLoader(photo, assetPath));
 		if (drawable != null) {
 			photo.setImageDrawable(drawable);
 		}

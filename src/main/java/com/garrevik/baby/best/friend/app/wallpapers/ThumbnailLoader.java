@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 /**
- * Shows a photo that AdController has loaded, unless its view's tag no longer holds the photo's
+ * Shows a photo that PhotoLoader has loaded, unless its view's tag no longer holds the photo's
  * asset path: a recycled view that now shows another photo is left alone.
  */
 final class ThumbnailLoader {

@@ -12,9 +12,9 @@ import com.bumptech.glide.request.target.SimpleTarget;
 /**
  * Loads the app's photos from its assets through Glide, and keeps the loaded ones at hand.
  */
-public final class AdController {
+public final class PhotoLoader {
 
-	private static AdController instance;
+	private static PhotoLoader instance;
 
 	private final Context context;
 	private final LruCache<String, BitmapDrawable> drawables =
@@ -25,13 +25,13 @@ public final class AdController {
 				}
 			};
 
-	private AdController(Context context) {
+	private PhotoLoader(Context context) {
 		this.context = context;
 	}
 
-	public static AdController getInstance(Context context) {
+	public static PhotoLoader getInstance(Context context) {
 		if (instance == null) {
-			instance = new AdController(context.getApplicationContext());
+			instance = new PhotoLoader(context.getApplicationContext());
 		}
 		return instance;
 	}
