@@ -48,7 +48,7 @@ import java.io.OutputStream;
  * Grid of photos from assets. A tap opens the content screen; a long press offers set-as-wallpaper
  * and share.
  */
-public class Gallery180385 extends AndromoActivity implements ProgressCallback {
+public class Gallery180385 extends AndromoActivity implements PhotoClickListener {
 
   PhotoAdapter photoAdapter;
 
@@ -269,14 +269,14 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
     super.onStop();
   }
 
-  @Override public final void onProgress(int progress) {
+  @Override public final void onPhotoClick(int position) {
     try {
       // Looked up by name. If the class is absent, a tap does nothing.
       Class<?> cls = Class.forName("com.garrevik.baby.best.friend.app.wallpapers.Gallery180385_Content");
       Intent showContentIntent = new Intent(this, cls);
       showContentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       // The adapter position tells the content screen which photo to show.
-      showContentIntent.putExtra("index_position", progress);
+      showContentIntent.putExtra("index_position", position);
       NavigationActions.start(Gallery180385.this, showContentIntent);
     } catch (ClassNotFoundException e) {
       return;
@@ -545,7 +545,7 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
     private final LayoutInflater inflater;
     private int thumbnailSize;
 
-    private ProgressCallback listener;
+    private PhotoClickListener listener;
 
     int filesArrayId = R.array.Gallery180385_photo_index_files;
     String[] photoPaths;
@@ -553,7 +553,7 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
 
     private PhotoLoader photoLoader = null;
 
-    public PhotoAdapter(Context context, int size, ProgressCallback listener) {
+    public PhotoAdapter(Context context, int size, PhotoClickListener listener) {
       inflater = LayoutInflater.from(context);
       photoLoader = PhotoLoader.getInstance(context);
       resources = context.getResources();
@@ -565,9 +565,9 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
     public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
       ImageView thumbnail = null;
 
-      private ProgressCallback listener;
+      private PhotoClickListener listener;
 
-      public PhotoViewHolder(View itemView, int size, ProgressCallback listener) {
+      public PhotoViewHolder(View itemView, int size, PhotoClickListener listener) {
         super(itemView);
         this.listener = listener;
         itemView.setOnClickListener(this);
@@ -590,7 +590,7 @@ public class Gallery180385 extends AndromoActivity implements ProgressCallback {
       public final void onClick(View v) {
         if (listener != null) {
           int position = getAdapterPosition();
-          listener.onProgress(position);
+          listener.onPhotoClick(position);
         }
       }
 
