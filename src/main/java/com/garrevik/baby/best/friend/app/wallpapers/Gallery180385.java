@@ -60,7 +60,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
   private static boolean wallpaperEnabled = !IntentLauncher.isRestricted();
   private static boolean shareEnabled = true;
 
-  private static AndromoActivity.AdSettings adHelper = new AndromoActivity.AdSettings();
+  private static AndromoActivity.AdSettings adSettings = new AndromoActivity.AdSettings();
 
   private int selectedPhotoPosition;
 
@@ -89,7 +89,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
   }
 
   @Override protected final boolean shouldShowAds() {
-    return adHelper.isEnabled(this, "none");
+    return adSettings.isEnabled(this, "none");
   }
 
   @Override public void onBackPressed() {
@@ -283,19 +283,19 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
     }
   }
 
-  private Uri saveBitmapToGallery(int position, boolean forWallpaper) {
+  private Uri copyPhotoToPictures(int position, boolean forWallpaper) {
     // Resolve the asset path of the photo.
     String assetPath = photoPath(position);
     if (assetPath == "") {
       return null;
     }
-    Uri fileUri = Uri.parse(assetPath);
-    if (fileUri == null) {
+    Uri assetUri = Uri.parse(assetPath);
+    if (assetUri == null) {
       return null;
     }
 
     // Determine the file name from the URI path.
-    String assetFilename = fileUri.getLastPathSegment();
+    String assetFilename = assetUri.getLastPathSegment();
     String extension = assetFilename.substring(assetFilename.lastIndexOf("."));
     String filename;
     // Wallpaper copies always use the base name "wallpaper", so repeated saves become
@@ -340,11 +340,11 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
       filePath = uniqueFileName(filePath, filename, extension);
     }
     File targetFile = null;
-    Uri fileProviderUri = null;
+    Uri fileUri = null;
     if (filePath != null) {
-      fileProviderUri = Uri.parse(filePath);
-      if (fileProviderUri != null) {
-        targetFile = new File(fileProviderUri.getPath());
+      fileUri = Uri.parse(filePath);
+      if (fileUri != null) {
+        targetFile = new File(fileUri.getPath());
       }
     }
     if (targetFile != null) {
@@ -353,14 +353,14 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
         copyStream(fd, targetFile);
 
         // Notify the system that the photo has been added to the gallery.
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileProviderUri);
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
         sendBroadcast(mediaScanIntent);
       } catch (IOException e) {
         e.printStackTrace();
       }
     }
 
-    return fileProviderUri;
+    return fileUri;
   }
 
   /**
@@ -492,7 +492,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
       String assetPath = photoPath(position);
       if (assetPath != "") {
         // wallpaperEnabled is true here, so the copy is named as a wallpaper.
-        Uri fileUri = saveBitmapToGallery(position, wallpaperEnabled);
+        Uri fileUri = copyPhotoToPictures(position, wallpaperEnabled);
         File imageFile = new File(fileUri.getPath());
         Uri imageUri = null;
         imageUri = findOrInsertMediaUri(this, imageFile);

@@ -46,7 +46,7 @@ import java.util.Map;
 
 public class Gallery180385_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 	
-	private static AndromoActivity.AdSettings appHelper = new AndromoActivity.AdSettings();
+	private static AndromoActivity.AdSettings adSettings = new AndromoActivity.AdSettings();
 	
 	/**
 	 * Toasts only for a change this activity started, then clears the flag so one change gives one
@@ -127,14 +127,14 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 			Resources res = getResources();
 			if (res != null) {
 				String[] imageFiles = res.getStringArray(R.array.Gallery180385_photo_files);
-				String[] titleIds = res.getStringArray(R.array.Gallery180385_photo_titles);
-				String[] textIds = res.getStringArray(R.array.Gallery180385_photo_captions);
-				if (imageFiles != null && titleIds != null && textIds != null) {
+				String[] titles = res.getStringArray(R.array.Gallery180385_photo_titles);
+				String[] captions = res.getStringArray(R.array.Gallery180385_photo_captions);
+				if (imageFiles != null && titles != null && captions != null) {
 					// For example, "a.jpg" becomes "Gallery180385/gallery_0/a.jpg". This is the
 					// same layout getPhotoAssetPath builds.
 					String assetPath = "Gallery180385/gallery_0/" + imageFiles[position];
 					return PhotoViewerFragment.newInstance(
-						assetPath, titleIds[position], textIds[position], captionsShown, photoLoader);
+						assetPath, titles[position], captions[position], captionsShown, photoLoader);
 				}
 			}
 			return null;
@@ -170,9 +170,9 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	 * Returns an empty string rather than null for an out-of-range position.
 	 */
 	private String getPhotoAssetPath(int position) {
-		String[] photoIds = getResources().getStringArray(R.array.Gallery180385_photo_files);
-		if ((position >= 0) && (position < photoIds.length) && (!"".equals(photoIds[position]))) {
-			return "Gallery180385/" + "gallery_0" + "/" + photoIds[position];
+		String[] photoFiles = getResources().getStringArray(R.array.Gallery180385_photo_files);
+		if ((position >= 0) && (position < photoFiles.length) && (!"".equals(photoFiles[position]))) {
+			return "Gallery180385/" + "gallery_0" + "/" + photoFiles[position];
 		} else {
 			return "";
 		}
@@ -589,14 +589,14 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	 */
 	private boolean toggleCaptions() {
 		captionsShown = !captionsShown;
-		int selPager = photoPager.getCurrentItem();
+		int currentPage = photoPager.getCurrentItem();
 		// Update currently visible fragment immediately
-		updatePhotoFragment(selPager, captionsShown, true);
+		updatePhotoFragment(currentPage, captionsShown, true);
 		// Update the other fragments
 		for (int i = 0; i < photoAdapter.getCount(); i++) {
 			WeakReference<Fragment> fragRef = photoAdapter.fragmentRefs.get(i);
 			PhotoViewerFragment frag = (PhotoViewerFragment) (fragRef == null ? null : fragRef.get());
-			if (i == selPager || frag == null) {
+			if (i == currentPage || frag == null) {
 				continue;
 			}
 			frag.updateCaptions(captionsShown, false);
@@ -751,7 +751,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	
 	@Override
 	protected final boolean shouldShowAds() {
-		return appHelper.isEnabled(this, "none");
+		return adSettings.isEnabled(this, "none");
 	}
 
     @Override

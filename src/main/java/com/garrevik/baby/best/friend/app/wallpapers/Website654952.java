@@ -483,8 +483,8 @@ public class Website654952 extends AndromoActivity
 			currentUrl = uri.toString();
 			try
 			{
-				Intent smsIntent = new Intent(action, uri);
-				startActivity(smsIntent);
+				Intent intent = new Intent(action, uri);
+				startActivity(intent);
 				return true;
 			}
 			catch (Exception e)
