@@ -185,7 +185,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
       activityIndex = ActivityLookup.getActivityIndex(this);
     }
     setTitleFromResource(R.string.Gallery180385_activity_title);
-    recyclerView = (RecyclerView) findViewById(R.id.recycler);
+    recyclerView = findViewById(R.id.recycler);
     if (this.recyclerView != null) {
       Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
       // Example: 1000 px wide, 1800 high gives min(333, 600) = 333, and 1000 / 333 = 3. That is
@@ -221,7 +221,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
       }
       recyclerView.setAdapter(photoAdapter);
     }
-    LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+    LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
     AdBanner.showBanner(this, contentAdLayout, AdSettings.Banner.DEFAULT);
   }
 
@@ -575,7 +575,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
         if (wallpaperEnabled || shareEnabled) {
           itemView.setOnCreateContextMenuListener(this);
         }
-        thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+        thumbnail = itemView.findViewById(R.id.thumbnail);
         if (thumbnail != null) {
           // Square thumbnail, size by size pixels, as computed in onCreate.
           ViewGroup.LayoutParams params =
@@ -651,6 +651,6 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
   public final void setupAds() {
     super.setupAds();
     // The banner is shown again after the base class sets up ads.
-    AdBanner.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Banner.DEFAULT);
+    AdBanner.showBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Banner.DEFAULT);
   }
 }

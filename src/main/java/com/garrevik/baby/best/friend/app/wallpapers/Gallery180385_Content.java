@@ -30,7 +30,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -630,7 +629,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 		
 		photoAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 		
-		photoPager = (PhotoViewPager)findViewById(R.id.pager);
+		photoPager = findViewById(R.id.pager);
 		// A 16dp margin converted to pixels, for example 32 px at density 2.0.
 		photoPager.setPageMargin((int)TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
@@ -653,8 +652,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 			}
 		}
 		
-		AdBanner.showBanner(this, (LinearLayout)findViewById(
-				R.id.contentAdLayout), AdSettings.Banner.CONTENT);
+		AdBanner.showBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Banner.CONTENT);
 	}
 	
 	@Override
@@ -757,8 +755,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
     @Override
 	public final void setupAds() {
 		super.setupAds();
-		AdBanner.showBanner(this, (LinearLayout)findViewById(
-				R.id.contentAdLayout), AdSettings.Banner.CONTENT);
+		AdBanner.showBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Banner.CONTENT);
 	}
     
     @Override

@@ -52,7 +52,7 @@ final class NavigationActions {
 				.setPositiveButton(android.R.string.ok, null)
 				.create();
 		dialog.show();
-		TextView message = (TextView) dialog.findViewById(android.R.id.message);
+		TextView message = dialog.findViewById(android.R.id.message);
 		if (message != null) {
 			message.setMovementMethod(
 					SafeLinkMovement.withErrorFormat(activity.getString(R.string.no_app_found_for_link)));

@@ -41,7 +41,7 @@ public class PhotoViewerFragment extends Fragment {
 		View view = inflater.inflate(R.layout.photo_viewer_fragment, container, false);
 		Bundle args = getArguments();
 		String assetPath = args.getString(ASSET_PATH);
-		ImageView photo = (ImageView) view.findViewById(R.id.photo);
+		ImageView photo = view.findViewById(R.id.photo);
 		photo.setTag(assetPath);
 		// A page restored by the pager after recreation has no loader handed to it.
 		if (photoLoader == null) {
@@ -53,7 +53,7 @@ public class PhotoViewerFragment extends Fragment {
 		}
 		getActivity().registerForContextMenu(photo);
 		((TextView) view.findViewById(R.id.photo_title)).setText(args.getString(TITLE));
-		captionView = (TextView) view.findViewById(R.id.photo_caption);
+		captionView = view.findViewById(R.id.photo_caption);
 		updateCaptions(args.getBoolean(SHOW_CAPTIONS), true);
 		return view;
 	}

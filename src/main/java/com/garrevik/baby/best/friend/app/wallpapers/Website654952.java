@@ -33,7 +33,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -578,7 +577,7 @@ public class Website654952 extends AndromoActivity
 		// which fail if no instance was created.
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		// Both clients are installed before any loadUrl so that the first navigation is routed
 		// through them.
 		webView.setWebChromeClient(new ChromeClient());
@@ -665,7 +664,7 @@ public class Website654952 extends AndromoActivity
 			webView.loadUrl(url);
 		}
 
-		AdBanner.showBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.Banner.DEFAULT);
+		AdBanner.showBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Banner.DEFAULT);
 	}
 
 	@Override
@@ -851,7 +850,7 @@ public class Website654952 extends AndromoActivity
 	public final void setupAds()
 	{
 		super.setupAds();
-		AdBanner.showBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.Banner.DEFAULT);
+		AdBanner.showBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Banner.DEFAULT);
 	}
 
 }
