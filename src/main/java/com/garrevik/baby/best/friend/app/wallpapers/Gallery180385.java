@@ -216,8 +216,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
       if (layoutType == 1) {
         // By default, RecyclerView does not add any spacing between its items.
         float spaceInDips = 4.0F;
-        RecyclerView.ItemDecoration itemDecoration = new PaddingItemDecoration(this, spaceInDips);
-        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(new PaddingItemDecoration(this, spaceInDips));
       }
       recyclerView.setAdapter(photoAdapter);
     }
@@ -476,7 +475,6 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
             } finally {
               is.close();
             }
-            getString(R.string.Gallery180385_activity_title);
           } catch (IOException e) {
             wallpaperPending = false;
             Toast.makeText(Gallery180385.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
@@ -494,8 +492,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
         // wallpaperEnabled is true here, so the copy is named as a wallpaper.
         Uri fileUri = copyPhotoToPictures(position, wallpaperEnabled);
         File imageFile = new File(fileUri.getPath());
-        Uri imageUri = null;
-        imageUri = findOrInsertMediaUri(this, imageFile);
+        Uri imageUri = findOrInsertMediaUri(this, imageFile);
         if (imageUri != null) {
           Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
           wallpaperIntent.setDataAndType(imageUri, "image/*");
@@ -505,7 +502,6 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
           Intent chooserIntent = Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
           // Allows the chooser to start even without an activity task context.
           chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          getString(R.string.Gallery180385_activity_title);
           try {
             startActivity(chooserIntent);
           } catch (ActivityNotFoundException e) {
@@ -524,7 +520,6 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
                     } finally {
                       is.close();
                     }
-                    getString(R.string.Gallery180385_activity_title);
                   } catch (IOException e2) {
                     wallpaperPending = false;
                     Toast.makeText(Gallery180385.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
@@ -611,12 +606,9 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Context context = parent.getContext();
-      LayoutInflater inflater = LayoutInflater.from(context);
-      int layoutId = R.layout.index_grid_entry;
-      View view = inflater.inflate(layoutId, parent, false);
-      PhotoViewHolder viewHolder = new PhotoViewHolder(view, this.thumbnailSize, this.listener);
-      return viewHolder;
+      LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+      View view = inflater.inflate(R.layout.index_grid_entry, parent, false);
+      return new PhotoViewHolder(view, this.thumbnailSize, this.listener);
     }
 
     @Override

@@ -54,9 +54,8 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	final class WallpaperChangedReceiver extends BroadcastReceiver {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
-			Context activityContext = context;
 			if (awaitingWallpaperResult) {
-				Toast.makeText(activityContext, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 				awaitingWallpaperResult = false;
 			}
 		}
@@ -221,7 +220,6 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 						} finally {
 							ins.close();
 						}
-						getString(R.string.Gallery180385_activity_title);
 					} catch (IOException ex) {
 						awaitingWallpaperResult = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -485,7 +483,6 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 
 					Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
 					chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					getString(R.string.Gallery180385_activity_title);
 					try {
 						startActivity(chooserIntent);
 					} catch (ActivityNotFoundException ex) {
@@ -503,7 +500,6 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 										} finally {
 											ins.close();
 										}
-										getString(R.string.Gallery180385_activity_title);
 									} catch (IOException ex2) {
 										awaitingWallpaperResult = false;
 										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -186,7 +185,7 @@ public class Website654952 extends AndromoActivity
 				callback.invoke(origin, false, false);
 			}
 		}
-	};
+	}
 
 	/**
 	 * currentUrl holds the last URL this client handled or launched. It is used to redo that URL
@@ -362,8 +361,7 @@ public class Website654952 extends AndromoActivity
 		@TargetApi(Build.VERSION_CODES.N)
 		public boolean shouldOverrideUrlLoading(final WebView view, WebResourceRequest request)
 		{
-			Uri uri = request.getUrl();
-			return handleUrlOverride(view, uri);
+			return handleUrlOverride(view, request.getUrl());
 		}
 
 		@Override
@@ -419,8 +417,7 @@ public class Website654952 extends AndromoActivity
 					}
 				});
 
-				AlertDialog dialog = builder.create();
-				dialog.show();
+				builder.create().show();
 			}
 		}
 
@@ -428,7 +425,6 @@ public class Website654952 extends AndromoActivity
 		@TargetApi(Build.VERSION_CODES.N)
 		public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error)
 		{
-			error.getErrorCode();
 			showRetryDialog(view, request.getUrl().toString());
 		}
 
@@ -468,8 +464,7 @@ public class Website654952 extends AndromoActivity
 			}
 			catch (Exception e)
 			{
-				Context context = getApplicationContext();
-				Toast.makeText(context, R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
 				return false;
 			}
 		}
@@ -514,8 +509,7 @@ public class Website654952 extends AndromoActivity
 				MenuItemCompat.collapseActionView(refreshItem);
 			}
 
-			CookieSyncManager cookieSyncMgr = CookieSyncManager.getInstance();
-			cookieSyncMgr.sync();
+			CookieSyncManager.getInstance().sync();
 
 			// If this is about:blank and loaded from a redirect, clear history to exclude it.
 			if (url.equals("about:blank"))
@@ -735,8 +729,7 @@ public class Website654952 extends AndromoActivity
 
 		invokeWebViewMethod("onPause");
 
-		CookieSyncManager cookieSyncMgr = CookieSyncManager.getInstance();
-		cookieSyncMgr.stopSync();
+		CookieSyncManager.getInstance().stopSync();
 
 		resumed = false;
 	}
@@ -782,8 +775,7 @@ public class Website654952 extends AndromoActivity
 
 		invokeWebViewMethod("onResume");
 
-		CookieSyncManager cookieSyncMgr = CookieSyncManager.getInstance();
-		cookieSyncMgr.startSync();
+		CookieSyncManager.getInstance().startSync();
 
 		resumed = true;
 	}
