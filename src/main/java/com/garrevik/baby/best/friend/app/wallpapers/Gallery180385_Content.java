@@ -207,7 +207,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 		if (wallpaperSupported) {
 			// WallpaperManager is used directly only below API 9 when the chooser is not
 			// preferred. Every other case goes through setWallpaperViaIntent.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.supportsChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.supportsChooser()) {
 				String assetPath = getPhotoAssetPath(position);
 				if (assetPath != "") {
 					try {
@@ -241,7 +241,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 				String fileName = assetUri.getLastPathSegment();
 				
 				// On pre-FroYo versions, Environment.getExternalStoragePublicDirectory() is not available, so use old method instead
-				File baseMediaPath = (Build.VERSION.SDK_INT >= 8 ?
+				File baseMediaPath = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ?
 						android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES) :
 						new File(android.os.Environment.getExternalStorageDirectory() + File.separator + "Pictures"));
 				
@@ -684,11 +684,11 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 		menu.setHeaderTitle(R.string.photo_context_menu_title);
 		if (wallpaperSupported) {
 			// Group ids pick the action in onContextItemSelected: 1 is wallpaper and 3 is share.
-			// The item ids are all 0.
-			menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+			// The item ids are all Menu.NONE.
+			menu.add(1, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper);
 		}
 		if (shareSupported) {
-			menu.add(3, 0, 0, R.string.photo_context_menu_share);
+			menu.add(3, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share);
 		}
 	}
 	
