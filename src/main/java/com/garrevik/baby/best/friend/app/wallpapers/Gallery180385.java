@@ -139,21 +139,17 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
       case 3:
         if (shareEnabled) {
           Intent intent;
-          if (shareEnabled) {
-            Intent sendIntent = new Intent(Intent.ACTION_SEND);
-            sendIntent.setType("image/jpeg");
-            String assetPath = photoPath(position);
-            if (assetPath != "") {
-              // The authority must match FileAssetProvider's, which opens the asset named by the
-              // path after the slash.
-              Uri fileUri = Uri.parse(
-                  "content://com.garrevik.baby.best.friend.app.wallpapers.provider.FileAssetProvider/"
-                      .concat(String.valueOf(assetPath)));
-              sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
-              intent = Intent.createChooser(sendIntent, getString(R.string.share_using));
-            } else {
-              intent = null;
-            }
+          Intent sendIntent = new Intent(Intent.ACTION_SEND);
+          sendIntent.setType("image/jpeg");
+          String assetPath = photoPath(position);
+          if (!"".equals(assetPath)) {
+            // The authority must match FileAssetProvider's, which opens the asset named by the
+            // path after the slash.
+            Uri fileUri = Uri.parse(
+                "content://com.garrevik.baby.best.friend.app.wallpapers.provider.FileAssetProvider/"
+                    .concat(assetPath));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+            intent = Intent.createChooser(sendIntent, getString(R.string.share_using));
           } else {
             intent = null;
           }
@@ -285,7 +281,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
   private Uri copyPhotoToPictures(int position, boolean forWallpaper) {
     // Resolve the asset path of the photo.
     String assetPath = photoPath(position);
-    if (assetPath == "") {
+    if ("".equals(assetPath)) {
       return null;
     }
     Uri assetUri = Uri.parse(assetPath);
@@ -464,7 +460,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
         setAsWallpaperViaChooser(position);
       } else {
         String assetPath = photoPath(position);
-        if (assetPath != "") {
+        if (!"".equals(assetPath)) {
           try {
             // Set before setStream, so the broadcast the change fires shows the success toast;
             // cleared again on failure.
@@ -488,7 +484,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
   private void setAsWallpaperViaChooser(final int position) {
     if (wallpaperEnabled) {
       String assetPath = photoPath(position);
-      if (assetPath != "") {
+      if (!"".equals(assetPath)) {
         // wallpaperEnabled is true here, so the copy is named as a wallpaper.
         Uri fileUri = copyPhotoToPictures(position, wallpaperEnabled);
         File imageFile = new File(fileUri.getPath());
@@ -511,7 +507,7 @@ public class Gallery180385 extends AndromoActivity implements PhotoClickListener
               WallpaperFallback.show(this);
             } else {
               try {
-                if (assetPath != "") {
+                if (!"".equals(assetPath)) {
                   try {
                     wallpaperPending = true;
                     InputStream is = getResources().getAssets().open(assetPath);

@@ -209,7 +209,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 			// preferred. Every other case goes through setWallpaperViaIntent.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.supportsChooser()) {
 				String assetPath = getPhotoAssetPath(position);
-				if (assetPath != "") {
+				if (!"".equals(assetPath)) {
 					try {
 						// Set before the stream is written, so the resulting WALLPAPER_CHANGED
 						// broadcast shows the success toast once.
@@ -233,7 +233,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	
 	private Uri copyPhotoToPictures(int position, boolean isWallpaper) {
 		String assetPath = getPhotoAssetPath(position);
-		if (assetPath != "") {
+		if (!"".equals(assetPath)) {
 			// Copy image to pictures folder
 			Uri assetUri = Uri.parse(assetPath);
 			if (assetUri != null) {
@@ -389,7 +389,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			sendIntent.setType("image/*");
 			String assetPath = getPhotoAssetPath(position);
-			if (assetPath != "") {
+			if (!"".equals(assetPath)) {
 				String extension = assetPath.substring(assetPath.lastIndexOf("."));
 				String fileName = System.currentTimeMillis() + extension;
 				File tempFile = new File(getFilesDir(), fileName);
@@ -471,7 +471,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 	private void setWallpaperViaIntent(int position) {
 		if (wallpaperSupported) {
 			String assetPath = getPhotoAssetPath(position);
-			if (assetPath != "") {
+			if (!"".equals(assetPath)) {
 				Uri wallpaperImageUri = copyPhotoToPictures(position, wallpaperSupported);
 				Uri imageUri = findOrInsertMediaUri(this, new File(wallpaperImageUri.getPath()));
 				if (imageUri != null) {
@@ -491,7 +491,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 							WallpaperFallback.show(this);
 						} else {
 							try {
-								if (assetPath != "") {
+								if (!"".equals(assetPath)) {
 									try {
 										awaitingWallpaperResult = true;
 										InputStream ins = getResources().getAssets().open(assetPath);
@@ -734,10 +734,7 @@ public class Gallery180385_Content extends AndromoActivity implements ViewPager.
 				R.string.options_menu_share);
 			if (shareMenuItem != null) {
 				shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (shareMenuItem != null) {
-					shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 		return super.onCreateOptionsMenu(menu);
