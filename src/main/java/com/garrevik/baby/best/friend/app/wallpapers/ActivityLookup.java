@@ -22,10 +22,10 @@ final class ActivityLookup
 		// "Main" matches "com.example.Main". Only an exact match counts.
 		String[] activityClasses = context.getResources().getStringArray(R.array.activity_000_classes);
 		String fullClassName = context.getClass().getName();
-		String shortClassName = context.getPackageName() + ".";
+		String packagePrefix = context.getPackageName() + ".";
 		for (int i = 0, l = activityClasses.length; i < l; i++)
 		{
-			if (fullClassName.equals(shortClassName + activityClasses[i]))
+			if (fullClassName.equals(packagePrefix + activityClasses[i]))
 			{
 				return i;
 			}
